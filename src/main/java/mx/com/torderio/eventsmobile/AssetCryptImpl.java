@@ -1,7 +1,12 @@
 package mx.com.torderio.eventsmobile;
 
 import android.os.Debug;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,6 +36,23 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
         }
         int offset;
         int length;
+    }
+
+    /**
+     * Loads the packed asset data that ships beside this class, one char per byte.
+     */
+    private static CharBuffer initAssetsBytes()
+    {
+        try (InputStream in = AssetCryptImpl.class.getResourceAsStream("assets.bin")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return Charset.forName("ISO-8859-1").decode(ByteBuffer.wrap(out.toByteArray()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Map<String, Range> initAssets()
