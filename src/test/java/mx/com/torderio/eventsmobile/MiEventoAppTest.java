@@ -40,8 +40,8 @@ public class MiEventoAppTest
         assertSame(RuntimeEnvironment.getApplication(), TiApplication.getInstance());
         assertTrue(KrollRuntime.getInstance() instanceof V8Runtime);
         ITiAppInfo info = TiApplication.getInstance().getAppInfo();
-        assertEquals("mx.com.torderio.eventsmobile 1.6 production",
-            info.getId() + " " + info.getVersion() + " " + info.getDeployType());
+        assertEquals("mx.com.torderio.eventsmobile mi Evento 1.6 production",
+            info.getId() + " " + info.getName() + " " + info.getVersion() + " " + info.getDeployType());
     }
 
     @Test
