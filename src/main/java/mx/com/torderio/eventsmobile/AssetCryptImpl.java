@@ -133,18 +133,16 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 
     private static byte[] filterDataInRange(byte[] data, int offset, int length)
     {
-        byte[] range = null;
         try {
             // Looked up by reflection at every call. A failure here, such as a missing class or
             // method or an error thrown inside the call, is logged and gives an empty array rather
             // than propagating.
             Class<?> clazz = Class.forName("org.appcelerator.titanium.TiVerify");
-            Method reverse = clazz.getMethod("filterDataInRange", data.getClass(), Integer.TYPE, Integer.TYPE);
-            range = (byte[]) reverse.invoke(clazz, data, offset, length);
+            Method filter = clazz.getMethod("filterDataInRange", data.getClass(), Integer.TYPE, Integer.TYPE);
+            return (byte[]) filter.invoke(clazz, data, offset, length);
         } catch (Exception e) {
             Log.e("AssetCryptImpl", "Unable to load asset data.", e);
             return new byte[0];
         }
-        return range;
     }
 }
