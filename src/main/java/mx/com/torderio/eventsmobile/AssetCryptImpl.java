@@ -115,7 +115,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
         TiApplication app = TiApplication.getInstance();
         // With a debugger attached to a production build the process exits instead of returning
         // data. A null application skips this check.
-        if ((app != null ? "production".equals(app.getAppInfo().getDeployType()) : false) && Debug.isDebuggerConnected()) {
+        if (app != null && "production".equals(app.getAppInfo().getDeployType()) && Debug.isDebuggerConnected()) {
             Log.e("AssetCryptImpl", "Illegal State. Exit.");
             System.exit(1);
         }
